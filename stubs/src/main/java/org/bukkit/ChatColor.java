@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a colour writes as § and its code.
+// Stand-in for the Bukkit API.
 package org.bukkit;
 
 public enum ChatColor {
