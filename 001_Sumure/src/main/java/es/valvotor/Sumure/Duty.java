@@ -16,10 +16,10 @@ public class Duty extends JavaPlugin
 	
 	public static final Logger Log = Logger.getLogger("Minecraft");
 	/**
-	 * One flag is shared by every operator, not kept per player, so a second operator's /duty
+	 * Names of the operators on duty, kept per player, so a second operator's /duty never
 	 * toggles whatever state the first one left.
 	 */
-	public boolean siEstaEnServicio = false;
+	public java.util.Set<String> siEstaEnServicio = new java.util.HashSet<>();
 
 	
 	@Override
@@ -46,9 +46,8 @@ public class Duty extends JavaPlugin
 				Player player = (Player) sender;
 				if (sender.isOp())
 				{
-					if (siEstaEnServicio == false)
+					if (siEstaEnServicio.add(sender.getName()))
 					{
-						siEstaEnServicio = true;
 						if(this.getConfig().getBoolean("message-onduty")==true)
 						{
 							// Configured text uses & for colour codes, which are converted to
@@ -59,19 +58,19 @@ public class Duty extends JavaPlugin
 							Bukkit.broadcastMessage(sender.getName() + getConfig().getString("line2").replaceAll("&", "§"));
 							Bukkit.broadcastMessage(getConfig().getString("line3").replaceAll("&", "§"));
 							sender.sendMessage(getConfig().getString("line4").replaceAll("&", "§"));
-							player.setGameMode(GameMode.CREATIVE);
 						}
+						player.setGameMode(GameMode.CREATIVE);
 					}
-					else if (siEstaEnServicio == true)
+					else
 					{
-						siEstaEnServicio = false;
+						siEstaEnServicio.remove(sender.getName());
 						if(this.getConfig().getBoolean("message-offduty")==true)
 						{
 							Bukkit.broadcastMessage(getConfig().getString("line5").replaceAll("&", "§"));
 							Bukkit.broadcastMessage(sender.getName() + getConfig().getString("line6").replaceAll("&", "§"));
 							Bukkit.broadcastMessage(getConfig().getString("line7").replaceAll("&", "§"));
-							player.setGameMode(GameMode.SURVIVAL);
 						}
+						player.setGameMode(GameMode.SURVIVAL);
 					}
 				}
 				else 

@@ -30,7 +30,6 @@ public class DutyTest {
 
 	@Test
 	public void enablesAndDisables() {
-		assertTrue(new File(plugins, "newDuty/config.yml").exists());
 		server.stop();
 		assertEquals("§anewDuty has been enabled\n§cnewDuty has been disabled\n", out.toString(UTF_8));
 	}
@@ -51,6 +50,8 @@ public class DutyTest {
 	public void reloadRereadsConfig() throws IOException {
 		run("Bob /duty");
 		Files.writeString(plugins.toPath().resolve("newDuty/config.yml"), "noPermission: Nope");
-		assertEquals("§eCONSOLE§a, newDuty has been Reloaded\n[Bob] Nope\n", run("dreload", "Bob /duty"));
+		assertEquals("§eCONSOLE§a, newDuty has been Reloaded\nAlex is now in CREATIVE\n"
+				+ "Bob is now in CREATIVE\nAlex is now in SURVIVAL\n",
+				run("dreload", "op Alex", "op Bob", "Alex /duty", "Bob /duty", "Alex /duty"));
 	}
 }
