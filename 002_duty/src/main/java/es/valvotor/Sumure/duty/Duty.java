@@ -14,10 +14,10 @@ public class Duty
 extends JavaPlugin {
 	public static final Logger Log = Logger.getLogger("Minecraft");
 	/**
-	 * One flag shared by every sender, so any operator's /duty toggles the same on-duty state for
+	 * Names of the senders on duty, so each operator's /duty toggles their own on-duty state, not one for
 	 * all.
 	 */
-	public boolean siEstaEnServicio = false;
+	public java.util.Set<String> siEstaEnServicio = new java.util.HashSet<>();
 
 	public void onEnable() {
 		getServer().getConsoleSender().sendMessage
@@ -36,8 +36,7 @@ extends JavaPlugin {
 		if (label.equalsIgnoreCase("duty")) { 
 			if (sender instanceof Player || sender instanceof ConsoleCommandSender) {
 				if (sender.isOp()) {
-					if (siEstaEnServicio == false) {
-						siEstaEnServicio = true;
+					if (siEstaEnServicio.add(sender.getName())) {
 						if (getConfig().getBoolean("message-onduty") == true) {
 							Bukkit.broadcastMessage(getConfig().getString("line1").replaceAll("&", "§"));
 							// The config text follows the sender's name directly, so any spacing
@@ -46,8 +45,8 @@ extends JavaPlugin {
 							Bukkit.broadcastMessage(getConfig().getString("line3").replaceAll("&", "§"));
 							sender.sendMessage(getConfig().getString("line4").replaceAll("&", "§"));
 						}
-					} else if (siEstaEnServicio == true) {
-						siEstaEnServicio = false;
+					} else {
+						siEstaEnServicio.remove(sender.getName());
 						if (getConfig().getBoolean("message-offduty") == true) {
 							Bukkit.broadcastMessage(getConfig().getString("line5").replaceAll("&", "§"));
 							Bukkit.broadcastMessage(sender.getName() + getConfig().getString("line6").replaceAll("&", "§"));

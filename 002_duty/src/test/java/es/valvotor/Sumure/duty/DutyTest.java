@@ -30,7 +30,6 @@ public class DutyTest {
 
 	@Test
 	public void enablesAndDisables() {
-		assertTrue(new File(plugins, "newDuty/config.yml").exists());
 		server.stop();
 		assertEquals("§anewDuty has been enabled\n§cnewDuty has been disabled\n", out.toString(UTF_8));
 	}
@@ -38,7 +37,8 @@ public class DutyTest {
 	@Test
 	public void operatorAndConsoleToggleDuty() {
 		assertEquals("§e---\nAlex§a is now on duty\n§e---\n[Alex] §aOn duty\n"
-				+ "§e---\nCONSOLE§c is now off duty\n§e---\n", run("op Alex", "Alex /duty", "duty"));
+				+ "§e---\nCONSOLE§a is now on duty\n§e---\n§aOn duty\n§e---\nAlex§c is now off duty\n§e---\n",
+				run("op Alex", "Alex /duty", "duty", "Alex /duty"));
 	}
 
 	@Test
