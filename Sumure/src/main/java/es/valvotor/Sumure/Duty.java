@@ -1,5 +1,7 @@
 package es.valvotor.Sumure;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
@@ -19,7 +21,7 @@ public class Duty extends JavaPlugin
 	 * Names of the operators on duty, kept per player, so a second operator's /duty never
 	 * toggles whatever state the first one left.
 	 */
-	public java.util.Set<String> siEstaEnServicio = new java.util.HashSet<>();
+	public Set<String> enServicio = new HashSet<>();
 
 	
 	@Override
@@ -46,7 +48,7 @@ public class Duty extends JavaPlugin
 				Player player = (Player) sender;
 				if (sender.isOp())
 				{
-					if (siEstaEnServicio.add(sender.getName()))
+					if (enServicio.add(sender.getName()))
 					{
 						if(this.getConfig().getBoolean("message-onduty")==true)
 						{
@@ -63,7 +65,7 @@ public class Duty extends JavaPlugin
 					}
 					else
 					{
-						siEstaEnServicio.remove(sender.getName());
+						enServicio.remove(sender.getName());
 						if(this.getConfig().getBoolean("message-offduty")==true)
 						{
 							Bukkit.broadcastMessage(getConfig().getString("line5").replaceAll("&", "§"));

@@ -1,5 +1,7 @@
 package es.valvotor.Sumure.duty;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
@@ -17,7 +19,7 @@ extends JavaPlugin {
 	 * Names of the senders on duty, so each operator's /duty toggles their own on-duty state, not one for
 	 * all.
 	 */
-	public java.util.Set<String> siEstaEnServicio = new java.util.HashSet<>();
+	public Set<String> enServicio = new HashSet<>();
 
 	public void onEnable() {
 		getServer().getConsoleSender().sendMessage
@@ -36,7 +38,7 @@ extends JavaPlugin {
 		if (label.equalsIgnoreCase("duty")) { 
 			if (sender instanceof Player || sender instanceof ConsoleCommandSender) {
 				if (sender.isOp()) {
-					if (siEstaEnServicio.add(sender.getName())) {
+					if (enServicio.add(sender.getName())) {
 						if (getConfig().getBoolean("message-onduty") == true) {
 							Bukkit.broadcastMessage(getConfig().getString("line1").replaceAll("&", "§"));
 							// The config text follows the sender's name directly, so any spacing
@@ -46,7 +48,7 @@ extends JavaPlugin {
 							sender.sendMessage(getConfig().getString("line4").replaceAll("&", "§"));
 						}
 					} else {
-						siEstaEnServicio.remove(sender.getName());
+						enServicio.remove(sender.getName());
 						if (getConfig().getBoolean("message-offduty") == true) {
 							Bukkit.broadcastMessage(getConfig().getString("line5").replaceAll("&", "§"));
 							Bukkit.broadcastMessage(sender.getName() + getConfig().getString("line6").replaceAll("&", "§"));
